@@ -445,6 +445,7 @@ public class AG_New_video_act extends BaseActivity {
             @Override
             public void onClick(View v) {
                 AG_New_video_act.this.highlightChoice("min30");
+                AG_New_video_act.this.delaySeconds = 1800;
             }
         });
         this.clockLayout.setOnClickListener(new View.OnClickListener() {
