@@ -122,9 +122,17 @@ public class CustomCallTest {
         return started.intent;
     }
 
+    private Intent pickPicture() {
+        return pick(R.id.ImageView02, screen.imageRequestCode, "content://media/external/images/media/7", "_data", picturePath);
+    }
+
+    private Intent pickVideo() {
+        return pick(R.id.add_video_imagview, 3, "content://media/external/video/media/9", "_data", "/sdcard/Movies/prank.mp4");
+    }
+
     private void pickAll() {
-        pick(R.id.ImageView02, screen.imageRequestCode, "content://media/external/images/media/7", "_data", picturePath);
-        pick(R.id.add_video_imagview, 3, "content://media/external/video/media/9", "_data", "/sdcard/Movies/prank.mp4");
+        pickPicture();
+        pickVideo();
         pick(R.id.ImageView01, 1, "content://com.android.contacts/data/5", "display_name", "Anna", "data1", "0123456789");
     }
 
@@ -147,7 +155,7 @@ public class CustomCallTest {
 
     @Test
     public void pickingPictureSetsPathAndCirclePreview() {
-        Intent picker = pick(R.id.ImageView02, screen.imageRequestCode, "content://media/external/images/media/7", "_data", picturePath);
+        Intent picker = pickPicture();
         assertEquals(Intent.ACTION_PICK, picker.getAction());
         assertEquals(picturePath, screen.imagePath);
         Bitmap preview = ((BitmapDrawable) screen.imagePreview.getDrawable()).getBitmap();
@@ -157,14 +165,14 @@ public class CustomCallTest {
 
     @Test
     public void pickingContactFillsNameAndNumber() {
-        pick(R.id.ImageView01, 1, "content://com.android.contacts/data/5", "display_name", "Anna", "data1", "0123456789");
+        pickAll();
         assertEquals("Anna", text(R.id.editText1));
         assertEquals("0123456789", text(R.id.editText2));
     }
 
     @Test
     public void pickingVideoThroughChooserSetsPath() {
-        Intent chooser = pick(R.id.add_video_imagview, 3, "content://media/external/video/media/9", "_data", "/sdcard/Movies/prank.mp4");
+        Intent chooser = pickVideo();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("/sdcard/Movies/prank.mp4", screen.videoPath);
     }
@@ -193,9 +201,9 @@ public class CustomCallTest {
     @Test
     public void submitRefusesEachMissingOrWrongField() {
         submit("Please select image");
-        pick(R.id.ImageView02, screen.imageRequestCode, "content://media/external/images/media/7", "_data", picturePath);
+        pickPicture();
         submit("Please select video");
-        pick(R.id.add_video_imagview, 3, "content://media/external/video/media/9", "_data", "/sdcard/Movies/prank.mp4");
+        pickVideo();
         submit("Please Enter name");
         screen.nameInput.setText("Anna");
         submit("Please Enter number");
