@@ -26,4 +26,9 @@ public class AdView extends TextView {
     public void loadAd() {
         setText("Ad: " + placementId);
     }
+
+    /** Drops the placeholder that loadAd showed. */
+    public void destroy() {
+        setText("");
+    }
 }

@@ -47,7 +47,10 @@ import unnamed.AppPreferences;
 @RunWith(RobolectricTestRunner.class)
 public class CustomCallTest {
 
-    /** The device's media and contacts providers: each query answers the asked columns from VALUES. */
+    /**
+     * The device's media and contacts providers: each query answers the asked columns from VALUES,
+     * with no row when VALUES lacks the first column.
+     */
     public static class DeviceProvider extends ContentProvider {
         static final Map<String, String> VALUES = new HashMap<>();
 
@@ -63,7 +66,8 @@ public class CustomCallTest {
             for (int i = 0; i < projection.length; i++) {
                 row[i] = VALUES.get(projection[i]);
             }
-            cursor.addRow(row);
+            if (VALUES.containsKey(projection[0]))
+                cursor.addRow(row);
             return cursor;
         }
 
@@ -94,6 +98,7 @@ public class CustomCallTest {
     @Before
     public void setUp() throws Exception {
         Host.setDefaultRingtone();
+        DeviceProvider.VALUES.clear();
         Robolectric.setupContentProvider(DeviceProvider.class, "media");
         Robolectric.setupContentProvider(DeviceProvider.class, "com.android.contacts");
         File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "caller_picture.png");
@@ -164,6 +169,18 @@ public class CustomCallTest {
     }
 
     @Test
+    public void picksWithoutARowOrAFilePathLeaveThePathsUnset() {
+        String image = "content://media/external/images/media/8", video = "content://media/external/video/media/10";
+        pick(R.id.ImageView02, screen.imageRequestCode, image);
+        pick(R.id.add_video_imagview, 3, video);
+        pick(R.id.ImageView02, screen.imageRequestCode, image, "_data", null);
+        submit("Please select image");
+        pickPicture();
+        pick(R.id.add_video_imagview, 3, video, "_data", null);
+        submit("Please select video");
+    }
+
+    @Test
     public void pickingContactFillsNameAndNumber() {
         pickAll();
         assertEquals("Anna", text(R.id.editText1));
@@ -189,8 +206,12 @@ public class CustomCallTest {
     }
 
     @Test
-    public void clockOpensTimePicker() {
-        Host.assertClockOpensTimePicker(screen.findViewById(R.id.RelativeLayout31));
+    public void clockTimeIsWhenTheCallComes() {
+        pickAll();
+        Host.setClockTenMinutesAhead(screen.findViewById(R.id.RelativeLayout31));
+        screen.findViewById(R.id.RelativeLayout16).performClick();
+        // The clock adds 3 seconds to the picked minute.
+        Host.alarm(603);
     }
 
     @Test

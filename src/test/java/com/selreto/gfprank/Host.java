@@ -9,6 +9,7 @@ import android.app.AlarmManager;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.net.Uri;
@@ -22,6 +23,8 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import java.util.Calendar;
 
 /** What the device does around the screens in the tests: ringtone, alarms, dialogs and the call. */
 public class Host {
@@ -75,12 +78,17 @@ public class Host {
         return call;
     }
 
-    public static void assertClockOpensTimePicker(View clock) {
+    /** Opens the clock's time picker and sets the time ten minutes from now. */
+    public static void setClockTenMinutesAhead(View clock) {
         clock.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof TimePickerDialog && dialog.isShowing());
         assertEquals("Select Time", shadowOf(dialog).getTitle().toString());
         assertTrue(shadowOf((TimePickerDialog) dialog).getIs24HourView());
+        Calendar time = Calendar.getInstance();
+        time.add(Calendar.MINUTE, 10);
+        ((TimePickerDialog) dialog).updateTime(time.get(Calendar.HOUR_OF_DAY), time.get(Calendar.MINUTE));
+        ((TimePickerDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     public static void assertInfoOpensAndOkCloses(View info) {

@@ -86,8 +86,11 @@ public class VideoCallTest {
     }
 
     @Test
-    public void clockOpensTimePicker() {
-        Host.assertClockOpensTimePicker(screen.findViewById(R.id.RelativeLayout31));
+    public void clockTimeIsWhenTheCallComes() {
+        Host.setClockTenMinutesAhead(screen.findViewById(R.id.RelativeLayout31));
+        screen.findViewById(R.id.RelativeLayout16).performClick();
+        // The clock adds 3 seconds to the picked minute.
+        Host.alarm(603);
     }
 
     @Test

@@ -251,10 +251,12 @@ public class AG_New_custom_act extends BaseActivity
         if (pendingAction.equalsIgnoreCase("select_video")) {
             if (requestCode == videoRequestCode) {
                 try {
-                    videoPath = getRealPathFromUri(this, intent.getData());
-                    if (!videoPath.equalsIgnoreCase("not_select")) {
-                        int vidLength = videoPath.length();
+                    // A pick without a file path throws below, which leaves videoPath unchanged.
+                    String pickedPath = getRealPathFromUri(this, intent.getData());
+                    if (!pickedPath.equalsIgnoreCase("not_select")) {
+                        int vidLength = pickedPath.length();
                     }
+                    videoPath = pickedPath;
                 } catch (NullPointerException e) {
                     Log.e("Null Pointer Exception", " You did not select any video");
                 }
@@ -268,21 +270,25 @@ public class AG_New_custom_act extends BaseActivity
                 // The picked URI is resolved to a file path through the DATA column. Both the
                 // submit check and restoreSavedData work with file paths.
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
+                // A pick without a row or a file path leaves imagePath and the preview unchanged.
                 Cursor cursor = this.getContentResolver().query(intent.getData(),
                         filePathColumn, null, null, null);
-                cursor.moveToFirst();
-
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String picturePath = cursor.getString(columnIndex);
-                cursor.close();
-                imagePath = picturePath;
-                Bitmap bmp = BitmapFactory.decodeFile(picturePath);
-                // The preview shows a 100 by 100 circular crop, while imagePath keeps the
-                // full-size file.
-                Bitmap scaled = makeCircleBitmap(bmp, 100);
-                imagePreview.setImageBitmap(scaled);
-                pref.saveImagePath(imagePath);
-
+                String picturePath = null;
+                if (cursor != null && cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    picturePath = cursor.getString(columnIndex);
+                }
+                if (cursor != null)
+                    cursor.close();
+                if (picturePath != null) {
+                    imagePath = picturePath;
+                    Bitmap bmp = BitmapFactory.decodeFile(picturePath);
+                    // The preview shows a 100 by 100 circular crop, while imagePath keeps the
+                    // full-size file.
+                    Bitmap scaled = makeCircleBitmap(bmp, 100);
+                    imagePreview.setImageBitmap(scaled);
+                    pref.saveImagePath(imagePath);
+                }
 
             }
         }
@@ -310,6 +316,7 @@ public class AG_New_custom_act extends BaseActivity
                     phoneInput.setText("" + phoneNumber);
 
                 } while (cursor.moveToNext());
+                cursor.close();
 
             }
         }
@@ -547,7 +554,7 @@ public class AG_New_custom_act extends BaseActivity
                 TimePickerDialog mTimePicker;
                 // The picker opens at the current time in 24-hour format. The chosen hour and
                 // minute are stored in alarmHour and alarmMinute, and alarmSecond is set to the
-                // current second plus 3. scheduleAlarm does not read these fields.
+                // current second plus 3. That time sets delaySeconds, which scheduleAlarm uses.
                 mTimePicker = new TimePickerDialog(view.getContext(), new TimePickerDialog.OnTimeSetListener() {
 
                     public void onTimeSet(TimePicker timePicker, int selectedHour,
@@ -564,6 +571,7 @@ public class AG_New_custom_act extends BaseActivity
                             int alarmMin = alarmMinute;
                             int currentMinute = minute;
                         }
+                        delaySeconds = secondsUntil(alarmHour, alarmMinute, alarmSecond);
 
 
                     }
@@ -601,6 +609,17 @@ public class AG_New_custom_act extends BaseActivity
     @Override
     public void onStart() {
         super.onStart();
+    }
+
+    /**
+     * The banner and a running countdown hold this screen, so both are released with it.
+     */
+    @Override
+    public void onDestroy() {
+        bannerAd.destroy();
+        if (countDownTimer != null)
+            countDownTimer.cancel();
+        super.onDestroy();
     }
 
 
@@ -678,8 +697,8 @@ public class AG_New_custom_act extends BaseActivity
 
     /**
      * Looks up the file path behind a content URI through the DATA column. getColumnIndexOrThrow
-     * throws IllegalArgumentException when the column is absent. The finally block closes the
-     * cursor on every path, including when it throws.
+     * throws IllegalArgumentException when the column is absent, and null comes back when there is
+     * no row. The finally block closes the cursor on every path, including when it throws.
      */
     public static String getRealPathFromUri(Context context, Uri contentUri) {
         Cursor cursor = null;
@@ -687,7 +706,8 @@ public class AG_New_custom_act extends BaseActivity
             String[] proj = {MediaStore.Images.Media.DATA};
             cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
+            if (!cursor.moveToFirst())
+                return null;
             return cursor.getString(column_index);
         } finally {
             if (cursor != null) {

@@ -457,8 +457,8 @@ public class AG_New_video_act extends BaseActivity {
                 // current 24-hour time.
                 int hour = calendar.get(11);
                 int minute = calendar.get(12);
-                // The chosen time is stored in the alarm fields only. scheduleCall still works
-                // from delaySeconds.
+                // The chosen time is stored in the alarm fields and sets delaySeconds, which
+                // scheduleCall works from.
                 TimePickerDialog timePickerDialog = new TimePickerDialog(v.getContext(), new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker view, int selectedHour, int selectedMinute) {
@@ -472,6 +472,8 @@ public class AG_New_video_act extends BaseActivity {
                         } else {
                             AG_New_video_act.this.alarmMinute = AG_New_video_act.this.alarmMinute;
                         }
+                        AG_New_video_act.this.delaySeconds = secondsUntil(AG_New_video_act.this.alarmHour,
+                                AG_New_video_act.this.alarmMinute, AG_New_video_act.this.alarmSecond);
                     }
                 }, hour, minute, true);
                 timePickerDialog.setTitle("Select Time");
@@ -521,6 +523,18 @@ public class AG_New_video_act extends BaseActivity {
     public void onStart() {
         super.onStart();
 
+    }
+
+    /**
+     * The banner and a running countdown hold this screen, so both are released with it.
+     */
+    @Override
+    public void onDestroy() {
+        this.adView.destroy();
+        if (this.countDownTimer != null) {
+            this.countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
     /**
      * Resets every delay option to the unselected look, then highlights only the one matching id.
