@@ -269,17 +269,8 @@ public class AG_New_custom_act extends BaseActivity
 
                 // The picked URI is resolved to a file path through the DATA column. Both the
                 // submit check and restoreSavedData work with file paths.
-                String[] filePathColumn = {MediaStore.Images.Media.DATA};
                 // A pick without a row or a file path leaves imagePath and the preview unchanged.
-                Cursor cursor = this.getContentResolver().query(intent.getData(),
-                        filePathColumn, null, null, null);
-                String picturePath = null;
-                if (cursor != null && cursor.moveToFirst()) {
-                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    picturePath = cursor.getString(columnIndex);
-                }
-                if (cursor != null)
-                    cursor.close();
+                String picturePath = getRealPathFromUri(this, intent.getData());
                 if (picturePath != null) {
                     imagePath = picturePath;
                     Bitmap bmp = BitmapFactory.decodeFile(picturePath);
