@@ -145,8 +145,6 @@ public class AG_New_custom_act extends BaseActivity
         nameInput.setText("" + storage.getName(id));
         imagePath = storage.getImagePath(id);
         videoPath = storage.getVideoPath(id);
-        File vf = new File(videoPath);
-        vf.exists();
 
         File f = new File(imagePath);
         Bitmap bm = null;
@@ -341,7 +339,6 @@ public class AG_New_custom_act extends BaseActivity
         // Request an ad
         bannerAd.loadAd();
 
-        LinearLayout RelativeLayout04 = (LinearLayout) findViewById(R.id.RelativeLayout04);
         imagePreview = (ImageView) findViewById(R.id.ImageView02);
         contactPickButton = (ImageView) findViewById(R.id.ImageView01);
         imageCard = (LinearLayout) findViewById(R.id.RelativeLayout03);
@@ -552,16 +549,7 @@ public class AG_New_custom_act extends BaseActivity
                                           int selectedMinute) {
                         alarmHour = selectedHour;
                         alarmMinute = selectedMinute;
-                        Date d = new Date();
-                        alarmSecond = d.getSeconds();
-                        alarmSecond = alarmSecond + 3;
-
-                        if (alarmHour > hour) {
-                            int alarmMin = alarmMinute;
-                        } else {
-                            int alarmMin = alarmMinute;
-                            int currentMinute = minute;
-                        }
+                        alarmSecond = new Date().getSeconds() + 3;
                         delaySeconds = secondsUntil(alarmHour, alarmMinute, alarmSecond);
 
 

@@ -37,7 +37,6 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -85,8 +84,7 @@ public class AG_New_video_act extends BaseActivity {
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
         sdf.setTimeZone(tz);
         // The input is in seconds, and Date expects milliseconds.
-        String ay = sdf.format(new Date(time * 1000));
-        return ay;
+        return sdf.format(new Date(time * 1000));
     }
 
     public void showToast(String m) {
@@ -182,8 +180,7 @@ public class AG_New_video_act extends BaseActivity {
      */
     public void startCountdown()
     {
-        int delayMilli = 0;
-        delayMilli = this.delaySeconds * 1000;
+        int delayMilli = this.delaySeconds * 1000;
         if(this.countDownTimer != null)
         {
             this.countDownTimer.cancel();
@@ -348,8 +345,6 @@ public class AG_New_video_act extends BaseActivity {
         this.countdownTime.setText("");
 
         this.nameField = (EditText) findViewById(R.id.editText1);
-        List<Uri> toneUriList = new ArrayList<>();
-        List<String> toneTitleList = new ArrayList<>();
         // The default ringtone lookup is wrapped in NullPointerException handlers so that a device
         // with no default ringtone still opens this screen.
         Uri defaultRing = null;
@@ -464,14 +459,8 @@ public class AG_New_video_act extends BaseActivity {
                     public void onTimeSet(TimePicker view, int selectedHour, int selectedMinute) {
                         AG_New_video_act.this.alarmHour = selectedHour;
                         AG_New_video_act.this.alarmMinute = selectedMinute;
-                        Date sleepDate = new Date();
                         // The seconds value is the current second plus 3, which can reach 62.
-                        AG_New_video_act.this.alarmSecond = sleepDate.getSeconds() + 3;
-                        if (AG_New_video_act.this.alarmHour > hour) {
-                            AG_New_video_act.this.alarmMinute = AG_New_video_act.this.alarmMinute;
-                        } else {
-                            AG_New_video_act.this.alarmMinute = AG_New_video_act.this.alarmMinute;
-                        }
+                        AG_New_video_act.this.alarmSecond = new Date().getSeconds() + 3;
                         AG_New_video_act.this.delaySeconds = secondsUntil(AG_New_video_act.this.alarmHour,
                                 AG_New_video_act.this.alarmMinute, AG_New_video_act.this.alarmSecond);
                     }
