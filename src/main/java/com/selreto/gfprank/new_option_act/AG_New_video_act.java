@@ -19,6 +19,8 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.MediaStore;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -167,7 +169,7 @@ public class AG_New_video_act extends BaseActivity {
         // Request code 12345 is fixed, so every scheduled call reuses the same PendingIntent
         // identity, and setting a new alarm with it replaces the earlier one rather than adding a
         // second.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 12345, acceptIntent, 268435456);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 12345, acceptIntent, PendingIntent.FLAG_CANCEL_CURRENT);
         // RTC_WAKEUP measures triggerTime in wall-clock milliseconds and wakes the device when it
         // fires. Calling this again with the same PendingIntent moves the single pending call to
         // the new time.
@@ -233,7 +235,7 @@ public class AG_New_video_act extends BaseActivity {
         // The branches are chosen by pendingMode, which is read here but not assigned anywhere in
         // this class. With the initial value "not_selected", none of the branches run.
         if (this.pendingMode.equalsIgnoreCase("select_tone")) {
-            Uri selectedTone = (Uri) data.getParcelableExtra("android.intent.extra.ringtone.PICKED_URI");
+            Uri selectedTone = data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
             Ringtone getRingtone = RingtoneManager.getRingtone(this, selectedTone);
             getRingtone.getTitle(this);
             // The ringtone preference changes only when the picker returned a URI. Otherwise the
@@ -245,9 +247,9 @@ public class AG_New_video_act extends BaseActivity {
         }
         if (this.pendingMode.equalsIgnoreCase("select_image") && requestCode == this.imageRequestCode && resultCode == RESULT_OK && data != null) {
             Uri selectedImage = data.getData();
-            // "_data" is the MediaStore column that holds a file path on disk. The path, rather
-            // than the content URI, is what gets saved as media.
-            String[] filePathColumn = {"_data"};
+            // The DATA column holds a file path on disk. The path, rather than the content URI, is
+            // what gets saved as media.
+            String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = this.getContentResolver().query(selectedImage, filePathColumn, null, null, null);
             cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
@@ -258,11 +260,11 @@ public class AG_New_video_act extends BaseActivity {
         }
         if (this.pendingMode.equalsIgnoreCase("select_contact") && data != null) {
             Uri contactData = data.getData();
-            // Only "display_name" and "data1" are requested. Every returned row overwrites the
-            // name field, so the last row's name is the one that remains.
-            Cursor cursor = this.getContentResolver().query(contactData, new String[]{"display_name", "data1"}, null, null, null);
-            int nameIndex = cursor.getColumnIndex("display_name");
-            int numberIndex = cursor.getColumnIndex("data1");
+            // Only the name and the number are requested. Every returned row overwrites the name
+            // field, so the last row's name is the one that remains.
+            Cursor cursor = this.getContentResolver().query(contactData, new String[]{Phone.DISPLAY_NAME, Phone.NUMBER}, null, null, null);
+            int nameIndex = cursor.getColumnIndex(Phone.DISPLAY_NAME);
+            int numberIndex = cursor.getColumnIndex(Phone.NUMBER);
             cursor.moveToFirst();
             do {
                 String name = cursor.getString(nameIndex);
@@ -327,7 +329,7 @@ public class AG_New_video_act extends BaseActivity {
         this.countDownLayout = (LinearLayout) findViewById(R.id.count_down_layout);
         // Resource id 0 clears the background, so the countdown area starts plain. onFinish clears
         // it the same way.
-        this.countDownLayout.setBackgroundResource(0x00000000);
+        this.countDownLayout.setBackgroundResource(0);
         this.nowLayout = (LinearLayout) findViewById(R.id.RelativeLayout27);
         this.sec10Layout = (LinearLayout) findViewById(R.id.RelativeLayout19);
         this.sec30Layout = (LinearLayout) findViewById(R.id.RelativeLayout23);
@@ -448,10 +450,9 @@ public class AG_New_video_act extends BaseActivity {
             public void onClick(View v) {
                 AG_New_video_act.this.highlightChoice("clock");
                 Calendar calendar = Calendar.getInstance();
-                // Calendar fields 11 and 12 are HOUR_OF_DAY and MINUTE, so the picker opens at the
-                // current 24-hour time.
-                int hour = calendar.get(11);
-                int minute = calendar.get(12);
+                // The picker opens at the current 24-hour time.
+                int hour = calendar.get(Calendar.HOUR_OF_DAY);
+                int minute = calendar.get(Calendar.MINUTE);
                 // The chosen time is stored in the alarm fields and sets delaySeconds, which
                 // scheduleCall works from.
                 TimePickerDialog timePickerDialog = new TimePickerDialog(v.getContext(), new TimePickerDialog.OnTimeSetListener() {
