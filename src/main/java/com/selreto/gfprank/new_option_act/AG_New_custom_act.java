@@ -118,14 +118,9 @@ public class AG_New_custom_act extends BaseActivity
      * day is printed.
      */
     public String formatElapsed(long s) {
-        SimpleDateFormat sdf;
-        TimeZone timeZone;
-
-        timeZone = TimeZone.getTimeZone("UTC");
-        sdf = new SimpleDateFormat("HH:mm:ss");
-        sdf.setTimeZone(timeZone);
+        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         return sdf.format(new Date(s * 1000));
-
     }
 
     public void showToast(String message) {

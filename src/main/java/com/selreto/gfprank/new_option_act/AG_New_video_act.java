@@ -156,7 +156,7 @@ public class AG_New_video_act extends BaseActivity {
         String sentDate = simpleDateFormat.format(date);
         // The media path is saved to preferences before the alarm is set, so the call screen can
         // read it when the alarm fires.
-        this.prefs.setMediaPath("" + (this.selectedMedia));
+        this.prefs.setMediaPath("" + this.selectedMedia);
         // A constraint failure on the insert is only logged, so the alarm is still set even when
         // the call-date row could not be written.
         try {
@@ -236,8 +236,8 @@ public class AG_New_video_act extends BaseActivity {
         // this class. With the initial value "not_selected", none of the branches run.
         if (this.pendingMode.equalsIgnoreCase("select_tone")) {
             Uri selectedTone = data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
-            Ringtone getRingtone = RingtoneManager.getRingtone(this, selectedTone);
-            getRingtone.getTitle(this);
+            Ringtone ringtone = RingtoneManager.getRingtone(this, selectedTone);
+            ringtone.getTitle(this);
             // The ringtone preference changes only when the picker returned a URI. Otherwise the
             // previously stored ringtone stays in place.
             if (selectedTone != null) {
@@ -307,7 +307,7 @@ public class AG_New_video_act extends BaseActivity {
         this.infoLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AG_New_video_act.showInfoDialog((Activity) AG_New_video_act.this);
+                AG_New_video_act.showInfoDialog(AG_New_video_act.this);
             }
         });
 
@@ -614,24 +614,23 @@ public class AG_New_video_act extends BaseActivity {
      * the dialog's own layout shape show through.
      */
     public static void showInfoDialog(Activity activity) {
-        final Dialog rateDialog;
-        rateDialog = new Dialog(activity);
-        rateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        rateDialog.setContentView(R.layout.ag_info_dailog);
-        rateDialog.setCancelable(true);
-        rateDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        rateDialog.getWindow().setGravity(Gravity.CENTER);
-        rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        final Dialog infoDialog = new Dialog(activity);
+        infoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        infoDialog.setContentView(R.layout.ag_info_dailog);
+        infoDialog.setCancelable(true);
+        infoDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        infoDialog.getWindow().setGravity(Gravity.CENTER);
+        infoDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The OK button is looked up after show(), by which point the content view is attached to
         // the dialog window.
-        rateDialog.show();
+        infoDialog.show();
 
-        TextView okBtn = (TextView) rateDialog.findViewById(R.id.ok_btn);
+        TextView okBtn = (TextView) infoDialog.findViewById(R.id.ok_btn);
         okBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                rateDialog.dismiss();
-                rateDialog.cancel();
+                infoDialog.dismiss();
+                infoDialog.cancel();
             }
         });
     }
